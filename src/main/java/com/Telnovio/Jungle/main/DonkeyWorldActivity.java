@@ -380,6 +380,11 @@ public void loadPublicidades() {
 		public void onDestroy() {
 			super.onDestroy();
 			CCDirector.sharedDirector().end();
+			// release the banner and the statics, unless a newer activity holds them
+			if (m_activityMain == this) {
+				adView.destroy();
+				contexto = null; m_activityMain = null; adView = null; layoutAdMobTop = null;
+			}
 		}
 
 		@Override
@@ -389,8 +394,10 @@ public void loadPublicidades() {
 			if(keyCode == KeyEvent.KEYCODE_BACK){
 
 				AdRequest adRequest2 = new AdRequest.Builder().build();
-				interstitialAdmob.loadAd(adRequest2);
 				interstitialAdmob.show();
+				// the next ad waits for the next back press instead of showing once loaded
+				interstitialAdmob.setAdListener(new AdListener() {});
+				interstitialAdmob.loadAd(adRequest2);
 				
 				if (!SceneManager.sharedSceneManager().backTo()){
 					CustomAlertDialog.showExitConfirmDialog(this,

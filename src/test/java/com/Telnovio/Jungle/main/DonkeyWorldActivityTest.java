@@ -127,8 +127,9 @@ public class DonkeyWorldActivityTest {
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(director.getRunningScene() instanceof MainScene);
 		idle();
-		assertEquals(2, InterstitialAd.shown);
+		assertEquals(1, InterstitialAd.shown);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals(2, InterstitialAd.shown);
 		click(BUTTON_NEGATIVE);
 		assertFalse(a.isFinishing());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -151,6 +152,8 @@ public class DonkeyWorldActivityTest {
 		assertTrue(director.isPaused());
 		c.stop().destroy();
 		assertNull(director.getRunningScene());
+		assertNull(DonkeyWorldActivity.m_activityMain);
+		assertNull(DonkeyWorldActivity.adView);
 	}
 
 	private void addStore() {
