@@ -158,7 +158,7 @@ m_activityMain = this;
 
 		// prefs stays null until here, and the Chartboost checks read maina.prefs, so they need
 		// this assignment to have run first.
-		prefs = getSharedPreferences(PACKAGE_NAME, 0);
+		prefs = getSharedPreferences(PACKAGE_NAME, MODE_PRIVATE);
 		if (chkStatus()) new AsyncTaskParseJson().execute(); else chartboostA();
 
 		loadPublicidades();
