@@ -171,7 +171,7 @@ reengagement();
 	 * or true. The flag is cleared on every call, so only the first call can pass.
 	 */
 	private void chartboostA(){
-		if (Build.VERSION.SDK_INT > 18 && Math.random() < .04 && maina.prefs.getBoolean("firstrunn", true)) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && Math.random() < .04 && maina.prefs.getBoolean("firstrunn", true)) {
 			Chartboost.startWithAppId(DonkeyWorldActivity.this,
 					getResources().getString(R.string.appId),
 					getResources().getString(R.string.appSignature));
@@ -470,7 +470,7 @@ public void handleNeutral() {
 					// Outside the listed regions, Chartboost starts only on API 16, with a 10%
 					// chance, and only while "firstrunn" is unset or true. The flag is cleared
 					// only in this branch.
-					if (Build.VERSION.SDK_INT == 16 && Math.random() < .1 && maina.prefs.getBoolean("firstrunn", true)) {
+					if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN && Math.random() < .1 && maina.prefs.getBoolean("firstrunn", true)) {
 						Chartboost.startWithAppId(DonkeyWorldActivity.this,
 								getResources().getString(R.string.appId),
 								getResources().getString(R.string.appSignature));
